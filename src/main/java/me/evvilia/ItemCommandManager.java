@@ -115,7 +115,7 @@ class ItemCommandManager {
     }
 
     boolean removeCommand(ItemStack item, String command) {
-        if (!hasCommandsFor(item)) return true;
+        if (!hasCommandsFor(item)) return false;
         if (command.startsWith("/")) {
             command = command.substring(1);
         }
