@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, DIAMOND, STICK, FEATHER, COMPASS
+    AIR, DIAMOND, STICK, FEATHER
 }

@@ -12,7 +12,7 @@ public class ConfigurationSection extends LinkedHashMap<String, Object> {
     }
 
     public Map<String, Object> getValues(boolean deep) {
-        return new LinkedHashMap<>(this);
+        return this;
     }
 
     public int getInt(String path) {

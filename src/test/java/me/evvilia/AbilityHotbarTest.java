@@ -107,8 +107,10 @@ class AbilityHotbarTest {
         start("A give 1 STICK", "A /additemcommand say STICK");
         String entry = Files.readString(file("ItemCommands.yml"));
         Files.writeString(file("ItemCommands.yml"), entry + entry.replace("'0'", "x").replace("STICK", "FEATHER")
-                + entry.replace("'0'", "'1'").replace("true", "false").replace("STICK", "COMPASS"));
-        String said = start("A give 2 STICK", "A give 3 FEATHER", "A give 4 COMPASS", "A hold 2", "A hold 3", "A hold 4");
-        assertTrue(said.contains("/say STICK") && !said.contains("/say FEATHER") && !said.contains("/say COMPASS"));
+                + entry.replace("'0'", "'1'").replace("true", "false").replace("STICK", "DIAMOND"));
+        String said = start("A give 2 STICK", "A give 3 FEATHER", "A give 4 DIAMOND", "A hold 2", "A hold 3", "A hold 4",
+                "A give 1 STICK 2", "A /additemcommand x");
+        assertTrue(said.contains("/say STICK") && !said.contains("/say FEATHER") && !said.contains("/say DIAMOND"));
+        assertTrue(Files.readString(file("ItemCommands.yml")).contains("DIAMOND"));
     }
 }

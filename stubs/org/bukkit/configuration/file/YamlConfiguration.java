@@ -17,7 +17,6 @@ import org.yaml.snakeyaml.nodes.Tag;
 import org.yaml.snakeyaml.representer.Representer;
 
 public class YamlConfiguration extends ConfigurationSection {
-    // A missing file gives an empty configuration
     public static YamlConfiguration loadConfiguration(File file) {
         try (InputStream in = new FileInputStream(file)) {
             return loadConfiguration(in);

@@ -34,7 +34,6 @@ public abstract class JavaPlugin {
         return dataFolder;
     }
 
-    // Named, like the data folder, after the plug-in
     public Logger getLogger() {
         return Logger.getLogger(dataFolder.getName());
     }
