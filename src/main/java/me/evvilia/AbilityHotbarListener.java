@@ -41,7 +41,7 @@ public class AbilityHotbarListener implements Listener {
         List<String> commands = itemCommandManager.getCommandsFor(item);
 
         for (String cmd : commands) {
-            event.getPlayer().performCommand(replacePlayerName(cmd, player.getName()));
+            player.performCommand(replacePlayerName(cmd, player.getName()));
         }
 
     }

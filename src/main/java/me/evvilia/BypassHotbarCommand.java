@@ -42,7 +42,7 @@ public class BypassHotbarCommand implements CommandExecutor{
                 return true;
             }
 
-            bypassers.add(((Player)commandSender).getUniqueId());
+            bypassers.add(player.getUniqueId());
             commandSender.sendMessage(ChatColor.GREEN + "You are now bypassing AbilityHotbar's functionality.");
             return true;
         }
