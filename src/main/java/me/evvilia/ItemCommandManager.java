@@ -94,8 +94,7 @@ class ItemCommandManager {
         }
 
         if (getCommandsFor(item) == null) {
-            int validId = getValidId();
-            addCommandItem(new CommandItem(validId, item, command));
+            addCommandItem(new CommandItem(getValidId(), item, command));
             return true;
         }
 
@@ -148,8 +147,7 @@ class ItemCommandManager {
         sortedIds.sort(Comparator.comparingInt(value -> value));
         List<CommandItem> commandItems = new ArrayList<>();
         for (int id : sortedIds) {
-            String stringId = Integer.toString(id);
-            ConfigurationSection section = getConfig().getConfigurationSection(stringId);
+            ConfigurationSection section = getConfig().getConfigurationSection(Integer.toString(id));
             CommandItem item = CommandItem.deserialize(section.getValues(true), id);
             if (!item.isEnabled()) continue;
             commandItems.add(item);
