@@ -82,7 +82,7 @@ class ItemCommandManager {
     // Lowest id not yet in use
     private int getValidId() {
         int i = 0;
-        while (itemCommandIds.values().contains(i) || getConfig().getKeys(false).contains(Integer.toString(i))) {
+        while (getConfig().getKeys(false).contains(Integer.toString(i))) {
             i++;
         }
         return i;
